@@ -1,0 +1,39 @@
+package com.selvolor.theme.flatastico.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.as;
+
+import com.afollestad.materialdialogs.c;
+import com.afollestad.materialdialogs.g;
+import com.selvolor.theme.flatastico.util.SettingsPrefs;
+
+final class ColumnsCallback implements g {
+    final WallpaperListFragment wallpaperList;
+
+    ColumnsCallback(WallpaperListFragment wallpaperList) {
+        this.wallpaperList = wallpaperList;
+    }
+
+    @Override public final void a(final c dialog, final int which) {
+        // Dialog index to column count: 0 gives 1, 1 gives 2, anything else 3; the inverse of the
+        // mapping in WallpaperListFragment.
+        if (which == 0) {
+            SettingsPrefs.setColumns(wallpaperList.D, 1);
+        } else if ( which == 1 ) {
+            SettingsPrefs.setColumns(wallpaperList.D, 2);
+        } else {
+            SettingsPrefs.setColumns(wallpaperList.D, 3);
+        }
+
+        // Detach and re-attach the list so it picks up the new column count.
+        final Fragment wallpaperListFragment =
+                wallpaperList.C.a("wallpaper");
+        // The lookup above needs the list fragment registered under tag "wallpaper".
+        final as transaction = wallpaperList.C.a();
+        transaction.b(wallpaperListFragment);
+        transaction.c(wallpaperListFragment);
+        transaction.c();
+
+        dialog.dismiss();
+    }
+}

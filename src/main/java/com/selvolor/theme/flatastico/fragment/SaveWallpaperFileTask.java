@@ -1,0 +1,109 @@
+package com.selvolor.theme.flatastico.fragment;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import com.e.a.b.d_2;
+import com.e.a.b.e_2;
+import com.e.a.b.f_2;
+import com.e.a.b.g_2;
+import com.selvolor.theme.flatastico.R;
+import com.selvolor.theme.flatastico.ThemeApp;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Saves the wallpaper at the max resource size to <name>.jpg by loading it synchronously.
+ * WallpaperTimeoutThread cancels it after 10 seconds.
+ */
+final class SaveWallpaperFileTask extends AsyncTask {
+    final WallpaperFullFragment fragment;
+
+    SaveWallpaperFileTask(WallpaperFullFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return saveWallpaperFile();
+    }
+
+    @Override
+    protected final void onPostExecute(Object file) {
+        File file2 = (File) file;
+        if (fragment.host != null) {
+            fragment.host.onFileSaved(file2);
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        if (fragment.host != null) {
+            fragment.host.onFileSaveStarted();
+        }
+    }
+
+    /**
+     * Returns the File even when loading or writing failed, so the host can receive a missing or
+     * partial file.
+     */
+    private File saveWallpaperFile() {
+        if (!fragment.wallpaperDir.exists()) {
+            fragment.wallpaperDir.mkdirs();
+        }
+        File wallpaperFile = new File(fragment.wallpaperDir, fragment.wallpaper.name + ".jpg");
+        // Any earlier copy is removed before the new write.
+        if (wallpaperFile.exists()) {
+            wallpaperFile.delete();
+        }
+        try {
+            String.valueOf(fragment.screenWidth);
+            String.valueOf(fragment.screenHeight);
+            OutputStream wallpaperStream = new FileOutputStream(wallpaperFile);
+            f_2 imageLoader = ThemeApp.getImageLoader();
+            String wallUrl = fragment.wallpaper.url;
+            f_2 imageLoader2 = ThemeApp.getImageLoader();
+            String imageLoader3 = fragment.wallpaper.url;
+            // The target size is always wall_max_width x wall_max_height, whatever screen bucket
+            // WallpaperLoadListener chose for the preview.
+            com.e.a.b.a.f targetSize = new com.e.a.b.a.f(fragment.f().getInteger(R.integer.wall_max_width),
+                    fragment.f().getInteger(R.integer.wall_max_height));
+            d_2 options = imageLoader2.b.r;
+            e_2 optionsBuilder = new e_2().a(options);
+            // Flag s is set on a copy of the loader's default options, so the defaults themselves
+            // are not changed.
+            optionsBuilder.s = true;
+            options = optionsBuilder.a();
+            g_2 syncListener = new g_2((byte) 0);
+            imageLoader2.c();
+            // loads the image synchronously into syncListener
+            imageLoader2.a(imageLoader3, new com.e.a.b.e.c(imageLoader3, targetSize, com.e.a.b.a.i.b), options, syncListener, null);
+            syncListener.a.compress(Bitmap.CompressFormat.JPEG, 100, wallpaperStream);
+            wallpaperStream.flush();
+            wallpaperStream.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            com.a.a.d.a(e);
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            com.a.a.d.a(e2);
+        } catch (NullPointerException e3) {
+            e3.printStackTrace();
+            com.a.a.d.a(e3);
+        }
+        // The directory is broadcast for media scanning whether or not the save succeeded.
+        if (Build.VERSION.SDK_INT <= 4.3) {
+            fragment.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + fragment.wallpaperDir.toString())));
+        } else if (Build.VERSION.SDK_INT >= 4.4) {
+            fragment.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + fragment.wallpaperDir.toString())));
+        }
+        return wallpaperFile;
+    }
+}
