@@ -85,19 +85,19 @@ public final class AboutFragment extends Fragment {
 		// getView() is non-null here because onCreateView returned an inflated layout.
 		TextView visitBlog = (TextView) getView().findViewById(
 				R.id.visitbigdxblog);
-		visitBlog.setOnClickListener(new BlogClickListener(this));
+		visitBlog.setOnClickListener(new DeveloperBlogClickListener(this));
 
 		TextView visitThemes = (TextView) getView().findViewById(
 				R.id.visitbigdxthemes);
 		visitThemes
-				.setOnClickListener(new PlayStoreClickListener(this));
+				.setOnClickListener(new DeveloperPlayStoreClickListener(this));
 
 		TextView follow = (TextView) getView().findViewById(
 				R.id.followbigdx);
-		follow.setOnClickListener(new TwitterClickListener(this));
+		follow.setOnClickListener(new DeveloperTwitterClickListener(this));
 
 		TextView gplus = (TextView) getView().findViewById(R.id.gplusbigdx);
-		gplus.setOnClickListener(new GplusClickListener(this));
+		gplus.setOnClickListener(new DeveloperGplusClickListener(this));
 
 	}
 }

@@ -20,9 +20,9 @@ final class CacheClearListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View v) {
-        ThemeApp.clearCache(settings.D);
+        ThemeApp.clearCache(settings.getActivity());
 
-        Toast.makeText(settings.D, "Cache Cleared Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(settings.getActivity(), "Cache Cleared Successfully", Toast.LENGTH_SHORT).show();
 
         final long size = ThemeApp.getCacheSize();
         cacheSizeView.setText("Current Cache Size " + SettingsFragment.formatSize(size));

@@ -15,8 +15,8 @@ import com.selvolor.theme.flatastico.ThemeApp;
  */
 public final class ChangelogFragment extends Fragment {
     @Override
-    public final void c() {
-        super.c();
+    public final void onResume() {
+        super.onResume();
         // Sends a screen view to the tracker, with the screen name parameter "&cd" set to
         // changelog.
         ThemeApp.getTracker().a(com.google.a.a.a.aq.b()
@@ -25,19 +25,19 @@ public final class ChangelogFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_changelog, container, false);
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        ((ActionBarActivity)this.D).getSupportActionBar().setTitle("Changelog");
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((ActionBarActivity)this.getActivity()).getSupportActionBar().setTitle("Changelog");
     }
 
     @Override
-    public final void p() {
-        ((ActionBarActivity) this.D).getSupportActionBar().setTitle("Home");
-        super.p();
+    public final void onPause() {
+        ((ActionBarActivity) this.getActivity()).getSupportActionBar().setTitle("Home");
+        super.onPause();
     }
 }

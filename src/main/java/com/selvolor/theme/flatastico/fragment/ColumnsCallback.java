@@ -1,7 +1,7 @@
 package com.selvolor.theme.flatastico.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentTransaction;
 
 import com.afollestad.materialdialogs.c;
 import com.afollestad.materialdialogs.g;
@@ -18,21 +18,21 @@ final class ColumnsCallback implements g {
         // Dialog index to column count: 0 gives 1, 1 gives 2, anything else 3; the inverse of the
         // mapping in WallpaperListFragment.
         if (which == 0) {
-            SettingsPrefs.setColumns(wallpaperList.D, 1);
+            SettingsPrefs.setColumns(wallpaperList.getActivity(), 1);
         } else if ( which == 1 ) {
-            SettingsPrefs.setColumns(wallpaperList.D, 2);
+            SettingsPrefs.setColumns(wallpaperList.getActivity(), 2);
         } else {
-            SettingsPrefs.setColumns(wallpaperList.D, 3);
+            SettingsPrefs.setColumns(wallpaperList.getActivity(), 3);
         }
 
         // Detach and re-attach the list so it picks up the new column count.
         final Fragment wallpaperListFragment =
-                wallpaperList.C.a("wallpaper");
+                wallpaperList.getFragmentManager().findFragmentByTag("wallpaper");
         // The lookup above needs the list fragment registered under tag "wallpaper".
-        final as transaction = wallpaperList.C.a();
-        transaction.b(wallpaperListFragment);
-        transaction.c(wallpaperListFragment);
-        transaction.c();
+        final FragmentTransaction transaction = wallpaperList.getFragmentManager().beginTransaction();
+        transaction.detach(wallpaperListFragment);
+        transaction.attach(wallpaperListFragment);
+        transaction.commit();
 
         dialog.dismiss();
     }

@@ -21,36 +21,36 @@ public final class ContactFragment extends Fragment {
     public Button sendButton;
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onResume() {
+        super.onResume();
         ThemeApp.getTracker().a(com.google.a.a.a.aq.b()
                 .a("&cd", "contact")
                 .a());
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_contact, container, false);
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        EditText messageEditText = (EditText) this.S.findViewById(R.id.editText);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        EditText messageEditText = (EditText) this.getView().findViewById(R.id.editText);
         // Cleared every time this runs, so a rebuilt view starts with an empty message.
         messageEditText.setText("");
-        sendButton = (Button) this.D.findViewById(R.id.button);
+        sendButton = (Button) this.getActivity().findViewById(R.id.button);
         // The listener keeps the EditText itself and reads its text only when clicked.
         sendButton.setOnClickListener(new SendEmailClickListener(this, messageEditText));
         // linkLayout is reused for each row, so once this method ends it refers only to the blog
         // row.
-        linkLayout = (RelativeLayout) this.D.findViewById(R.id.web_chrome);
+        linkLayout = (RelativeLayout) this.getActivity().findViewById(R.id.web_chrome);
         linkLayout.setOnClickListener(new WebsiteClickListener(this));
-        linkLayout = (RelativeLayout) this.D.findViewById(R.id.social_gplus);
+        linkLayout = (RelativeLayout) this.getActivity().findViewById(R.id.social_gplus);
         linkLayout.setOnClickListener(new GplusLinkClickListener(this));
-        linkLayout = (RelativeLayout) this.D.findViewById(R.id.social_twitter);
+        linkLayout = (RelativeLayout) this.getActivity().findViewById(R.id.social_twitter);
         linkLayout.setOnClickListener(new TwitterLinkClickListener(this));
-        linkLayout = (RelativeLayout) this.D.findViewById(R.id.web_blog);
+        linkLayout = (RelativeLayout) this.getActivity().findViewById(R.id.web_blog);
         linkLayout.setOnClickListener(new BlogLinkClickListener(this));
     }
 }

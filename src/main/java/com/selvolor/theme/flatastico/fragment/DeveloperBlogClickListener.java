@@ -24,6 +24,6 @@ final class DeveloperBlogClickListener implements OnClickListener {
         // the link fails.
         ThemeApp.getTracker().a(com.google.a.a.a.aq.a("ui_action", "button_press", "visit_examplestudio_blog").a());
         Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("http://www.examplestudio.example/"));
-        drawer.a(intent);
+        drawer.startActivity(intent);
     }
 }

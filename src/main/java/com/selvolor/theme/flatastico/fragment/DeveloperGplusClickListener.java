@@ -22,6 +22,6 @@ final class DeveloperGplusClickListener implements OnClickListener {
     public final void onClick(View v) {
         ThemeApp.getTracker().a(com.google.a.a.a.aq.a("ui_action", "button_press", "gplus_examplestudio").a());
         Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://plus.google.com/+ExampleDeveloper/posts"));
-        drawer.a(intent);
+        drawer.startActivity(intent);
     }
 }

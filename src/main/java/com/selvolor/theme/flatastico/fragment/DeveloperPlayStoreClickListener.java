@@ -23,6 +23,6 @@ final class DeveloperPlayStoreClickListener implements OnClickListener {
         ThemeApp.getTracker().a(com.google.a.a.a.aq.a("ui_action", "button_press", "visit_examplestudio_playstore").a());
         // The market: scheme is handled by the store app rather than a browser.
         Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("market://search?q=pub:ExampleStudio"));
-        drawer.a(intent);
+        drawer.startActivity(intent);
     }
 }

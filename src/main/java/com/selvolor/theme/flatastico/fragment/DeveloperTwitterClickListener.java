@@ -22,6 +22,6 @@ final class DeveloperTwitterClickListener implements OnClickListener {
     public final void onClick(View v) {
         ThemeApp.getTracker().a(com.google.a.a.a.aq.a("ui_action", "button_press", "follow_examplestudio").a());
         Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse("http://www.twitter.com/exampledev"));
-        drawer.a(intent);
+        drawer.startActivity(intent);
     }
 }

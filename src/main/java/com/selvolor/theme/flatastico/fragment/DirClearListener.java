@@ -22,7 +22,7 @@ final class DirClearListener implements View.OnClickListener {
     @Override public final void onClick(final View v) {
         ThemeApp.clearAppDirectory();
 
-        Toast.makeText(settings.D, "Temp Cleared Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(settings.getActivity(), "Temp Cleared Successfully", Toast.LENGTH_SHORT).show();
 
         final long size = ThemeApp.getAppDirectorySize();
         dirSizeView.setText("Current Dir Size " + SettingsFragment.formatSize(size));

@@ -14,16 +14,16 @@ final class DrawerToggleListener implements View.OnClickListener {
 
     @Override public final void onClick(final View v) {
         // Flips between 0 and 1; any nonzero stored mode becomes 0.
-        if (SettingsPrefs.getDrawerMode(settings.D) == 0) {
+        if (SettingsPrefs.getDrawerMode(settings.getActivity()) == 0) {
             SettingsPrefs.setDrawerMode(
-                    settings.D, 1);
+                    settings.getActivity(), 1);
         } else {
             SettingsPrefs.setDrawerMode(
-                    settings.D, 0);
+                    settings.getActivity(), 0);
         }
 
         // The saved theme is set again only after the new mode is stored.
-        ThemePrefs.setTheme(settings.D,
-                ThemePrefs.getSavedTheme(settings.D));
+        ThemePrefs.setTheme(settings.getActivity(),
+                ThemePrefs.getSavedTheme(settings.getActivity()));
     }
 }

@@ -93,7 +93,7 @@ public final class IconsFragment extends Fragment {
 	}
 
 	@Override
-	public void onCreateOptionsMenu(Menu menu) {
+	public void onCreateOptionsMenu(Menu menu, android.view.MenuInflater inflater) {
 		getActivity().getMenuInflater().inflate(R.menu.icon_menu, menu);
 		MenuItem searchItem = menu.findItem(R.id.search);
 		SearchManager searchManager = (SearchManager) getActivity()

@@ -30,7 +30,7 @@ final class RemoveItemClickListener implements AdapterView.OnItemClickListener {
                 int theme;
 
                 // Dialog style follows the app theme: index 0 uses q.a, any other index q.b.
-                if (ThemePrefs.getThemeIndex(settings.D) == 0) {
+                if (ThemePrefs.getThemeIndex(settings.getActivity()) == 0) {
                     theme = q.a;
                 } else {
                     theme = q.b;
@@ -38,13 +38,13 @@ final class RemoveItemClickListener implements AdapterView.OnItemClickListener {
 
                 // Unlike the app-theme dialog, -1 is passed instead of a stored index, even though
                 // RemoveOptionCallback saves the choice.
-                new d(settings.D)
+                new d(settings.getActivity())
                         .a("Remove App")
-                        .a(settings.f()
+                        .a(settings.getResources()
                                 .getStringArray(R.array.remove_options))
                         .a(-1, new RemoveOptionCallback(settings))
                         .c("Choose")
-                        .a(settings.f()
+                        .a(settings.getResources()
                                 .getColor(R.color.theme))
                         .b(theme).b().show();
         }

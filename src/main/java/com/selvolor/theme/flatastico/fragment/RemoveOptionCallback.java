@@ -16,13 +16,13 @@ final class RemoveOptionCallback implements g {
     }
 
     @Override public final void a(final c dialog, final int which) {
-        SettingsPrefs.setRemoveOption(settings.D, which);
+        SettingsPrefs.setRemoveOption(settings.getActivity(), which);
 
         if (which == 0) {
-            settings.D.getPackageManager().setComponentEnabledSetting(settings.getLauncherComponent(),
+            settings.getActivity().getPackageManager().setComponentEnabledSetting(settings.getLauncherComponent(),
                     settings.disabledState, settings.flags);
         } else {
-            settings.D.getPackageManager().setComponentEnabledSetting(settings.getLauncherComponent(),
+            settings.getActivity().getPackageManager().setComponentEnabledSetting(settings.getLauncherComponent(),
                     settings.enabledState, settings.flags);
         }
     }

@@ -73,8 +73,8 @@ final class SaveWallpaperFileTask extends AsyncTask {
             String imageLoader3 = fragment.wallpaper.url;
             // The target size is always wall_max_width x wall_max_height, whatever screen bucket
             // WallpaperLoadListener chose for the preview.
-            com.e.a.b.a.f targetSize = new com.e.a.b.a.f(fragment.f().getInteger(R.integer.wall_max_width),
-                    fragment.f().getInteger(R.integer.wall_max_height));
+            com.e.a.b.a.f targetSize = new com.e.a.b.a.f(fragment.getResources().getInteger(R.integer.wall_max_width),
+                    fragment.getResources().getInteger(R.integer.wall_max_height));
             d_2 options = imageLoader2.b.r;
             e_2 optionsBuilder = new e_2().a(options);
             // Flag s is set on a copy of the loader's default options, so the defaults themselves

@@ -28,10 +28,10 @@ final class SendEmailClickListener implements OnClickListener {
         Intent send = new Intent("android.intent.action.SEND");
         send.setType("text/plain");
         // EXTRA_EMAIL expects a String array, even for a single recipient.
-        send.putExtra("android.intent.extra.EMAIL", new String[]{this.contactFragment.D.getResources().getString(R.string.app_email)});
-        send.putExtra("android.intent.extra.SUBJECT", "Theme Support for " + this.contactFragment.D.getResources().getString(R.string.app_name));
+        send.putExtra("android.intent.extra.EMAIL", new String[]{this.contactFragment.getActivity().getResources().getString(R.string.app_email)});
+        send.putExtra("android.intent.extra.SUBJECT", "Theme Support for " + this.contactFragment.getActivity().getResources().getString(R.string.app_name));
         send.putExtra("android.intent.extra.TEXT", textMessage);
         // The chooser asks the user to pick a mail app. The subject includes the app_name string.
-        this.contactFragment.D.startActivity(Intent.createChooser(send, "Send eMail.."));
+        this.contactFragment.getActivity().startActivity(Intent.createChooser(send, "Send eMail.."));
     }
 }

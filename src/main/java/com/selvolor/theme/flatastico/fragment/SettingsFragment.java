@@ -39,14 +39,14 @@ public final class SettingsFragment extends Fragment {
      */
     final int flags = PackageManager.DONT_KILL_APP;
 
-    @Override public final void c() {
-        super.c();
+    @Override public final void onResume() {
+        super.onResume();
         ThemeApp.getTracker().a(aq.b()
                 .a("&cd", "settings").a());
     }
 
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container,
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                         final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_settings, container, false);
     }
@@ -72,22 +72,22 @@ public final class SettingsFragment extends Fragment {
         return hrSize;
     }
 
-    @Override public final void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    @Override public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        ((ActionBarActivity) D).getSupportActionBar().
+        ((ActionBarActivity) getActivity()).getSupportActionBar().
                 setTitle("Settings");
 
-        final ListView themeAppList = (ListView) S.findViewById(R.id.listview_theme_app);
-        final ListView removeList = (ListView) S.findViewById(R.id.listview_remove);
-        final TextView cacheSize = (TextView) S.findViewById(R.id.cachetext);
-        final Button cacheButton = (Button) S.findViewById(R.id.cachebutton);
-        final TextView dirSize = (TextView) S.findViewById(R.id.appdirectorytext);
-        final Button dirButton = (Button) S.findViewById(R.id.appdirectorybutton);
-        final CheckBox drawerCheckBox = (CheckBox) S.findViewById(R.id.drawer_checkbox);
+        final ListView themeAppList = (ListView) getView().findViewById(R.id.listview_theme_app);
+        final ListView removeList = (ListView) getView().findViewById(R.id.listview_remove);
+        final TextView cacheSize = (TextView) getView().findViewById(R.id.cachetext);
+        final Button cacheButton = (Button) getView().findViewById(R.id.cachebutton);
+        final TextView dirSize = (TextView) getView().findViewById(R.id.appdirectorytext);
+        final Button dirButton = (Button) getView().findViewById(R.id.appdirectorybutton);
+        final CheckBox drawerCheckBox = (CheckBox) getView().findViewById(R.id.drawer_checkbox);
 
         // Only mode 0 leaves the box unchecked; any other stored value shows as checked.
-        if (SettingsPrefs.getDrawerMode(D) == 0) {
+        if (SettingsPrefs.getDrawerMode(getActivity()) == 0) {
             drawerCheckBox.setChecked(false);
         } else {
             drawerCheckBox.setChecked(true);
@@ -103,34 +103,34 @@ public final class SettingsFragment extends Fragment {
 
         drawerCheckBox.setOnClickListener(new DrawerToggleListener(this));
 
-        String[] array = f().getStringArray(R.array.settings_remove);
+        String[] array = getResources().getStringArray(R.array.settings_remove);
         List<String> remove_texts = new ArrayList<>();
         Collections.addAll(remove_texts, array);
 
-        String[] array2 = f().getStringArray(R.array.settings_theme_app);
+        String[] array2 = getResources().getStringArray(R.array.settings_theme_app);
         List<String> theme_app_texts = new ArrayList<>();
         Collections.addAll(theme_app_texts, array2);
 
-        String[] array3 = f().getStringArray(R.array.settings_theme);
+        String[] array3 = getResources().getStringArray(R.array.settings_theme);
         List<String> theme_texts = new ArrayList<>();
         Collections.addAll(theme_texts, array3);
 
-        String[] array4 = f().getStringArray(R.array.settings_details_remove);
+        String[] array4 = getResources().getStringArray(R.array.settings_details_remove);
         List<String> descriptions_remove = new ArrayList<>();
         Collections.addAll(descriptions_remove, array4);
 
-        String[] array5 = f().getStringArray(R.array.settings_details_theme_app);
+        String[] array5 = getResources().getStringArray(R.array.settings_details_theme_app);
         List<String> descriptions_theme_app = new ArrayList<>();
         Collections.addAll(descriptions_theme_app, array5);
 
-        String[] array6 = f().getStringArray(R.array.settings_details_theme);
+        String[] array6 = getResources().getStringArray(R.array.settings_details_theme);
         List<String> descriptions_theme = new ArrayList<>();
         Collections.addAll(descriptions_theme, array6);
 
         // Titles and details are paired by index, so each title array and its details array must
         // list entries in the same order.
-        themeAppList.setAdapter(new SettingsListAdapter(D, array2, array5));
-        removeList.setAdapter(new SettingsListAdapter(D, array, array4));
+        themeAppList.setAdapter(new SettingsListAdapter(getActivity(), array2, array5));
+        removeList.setAdapter(new SettingsListAdapter(getActivity(), array, array4));
 
         removeList.setOnItemClickListener(new RemoveItemClickListener(this));
         themeAppList.setOnItemClickListener(new ThemeItemClickListener(this));
@@ -140,7 +140,7 @@ public final class SettingsFragment extends Fragment {
      * RemoveOptionCallback enables or disables this component.
      */
     final ComponentName getLauncherComponent() {
-        return new ComponentName(D,
+        return new ComponentName(getActivity(),
                 LauncherActivity.class);
     }
 }

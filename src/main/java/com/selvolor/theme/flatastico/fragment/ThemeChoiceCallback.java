@@ -15,6 +15,6 @@ final class ThemeChoiceCallback implements g {
      * The dialog index is stored as the theme index with no mapping.
      */
     @Override public final void a(final c dialog, final int which) {
-        ThemePrefs.setTheme(settings.D, which);
+        ThemePrefs.setTheme(settings.getActivity(), which);
     }
 }

@@ -30,7 +30,7 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
                 // The stored index both picks the dialog style and is handed to the dialog;
                 // ThemeChoiceCallback saves the chosen index back unchanged, so app_theme_options
                 // must follow theme index order.
-                int current = ThemePrefs.getThemeIndex(settings.D);
+                int current = ThemePrefs.getThemeIndex(settings.getActivity());
 
                 int theme;
 
@@ -39,13 +39,13 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
                 else
                     theme = q.b;
 
-                new d(settings.D)
+                new d(settings.getActivity())
                         .a("App Theme")
-                        .a(settings.f()
+                        .a(settings.getResources()
                                 .getStringArray(R.array.app_theme_options))
                         .a(current, new ThemeChoiceCallback(settings))
                         .c("Choose")
-                        .a(settings.f()
+                        .a(settings.getResources()
                                 .getColor(R.color.theme))
                         .b(theme).b().show();
         }

@@ -24,8 +24,8 @@ final class TwitterLinkClickListener implements OnClickListener {
         // A RuntimeException from parsing or launching is printed and the click is otherwise
         // ignored. The press has already been tracked.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(this.contactFragment.a(R.string.app_twitter)));
-            this.contactFragment.a(intent);
+            Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(this.contactFragment.getString(R.string.app_twitter)));
+            this.contactFragment.startActivity(intent);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ final class VibrantPaletteListener implements PaletteAsyncListener {
         Swatch vibrantSwatch = palette.getVibrantSwatch();
         if (vibrantSwatch != null) {
             DrawerHolder.accentView.setBackgroundColor(vibrantSwatch.getRgb());
-            com.f.a.a_2 tintManager = new com.f.a.a_2(owner.fragment.D);
+            com.f.a.a_2 tintManager = new com.f.a.a_2(owner.fragment.getActivity());
             tintManager.a();
             int rgb = vibrantSwatch.getRgb();
             // The second background is set only when field a is true after a() has run.

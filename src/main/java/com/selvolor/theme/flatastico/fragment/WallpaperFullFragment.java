@@ -48,28 +48,28 @@ public class WallpaperFullFragment extends Fragment{
     int screenWidth, screenHeight;
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onResume() {
+        super.onResume();
         ThemeApp.getTracker().a(aq.b()
                 .a("&cd", "wallpaperfull").a());
     }
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        k();
-        j();
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
 
         // Folder path is external storage / main / theme / wallpaper, each name taken from a
         // string resource.
         wallpaperDir =
                 new File(Environment.getExternalStorageDirectory(),
-                        f().getString(R.string.main_external_storage_folder) +
+                        getResources().getString(R.string.main_external_storage_folder) +
         		    		"/" +
-                        f().getString(R.string.theme_external_storage_folder) +
+                        getResources().getString(R.string.theme_external_storage_folder) +
         				 	"/" +
-                        f().getString(R.string.wallpaper_external_storage_folder));
+                        getResources().getString(R.string.wallpaper_external_storage_folder));
 
         ActionBar actionBar;
 
@@ -93,15 +93,15 @@ public class WallpaperFullFragment extends Fragment{
         imageOptions = options.a();
     }
 
-    @Override public final void a() {
-        super.a();
+    @Override public final void onDetach() {
+        super.onDetach();
         host = null;
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public final void a(final Activity activity) {
-        super.a(activity);
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
 
         this.activity = activity;
         // The hosting activity must implement WallpaperCallback, or this cast throws
@@ -110,13 +110,13 @@ public class WallpaperFullFragment extends Fragment{
     }
 
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container,
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                         final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_wallpaper_full, container, false);
     }
 
-    @Override public final void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    @Override public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Looked up in the activity, not this fragment's own view, so R.id.wp_image must resolve
         // to the PhotoView there.
@@ -126,7 +126,7 @@ public class WallpaperFullFragment extends Fragment{
         // Exit sets this back to false.
         AppState.setWallpaperOpen(true);
 
-        final Bundle args = r;
+        final Bundle args = getArguments();
 
         // The arguments must hold the wallpaper under "wallpaper_fragment_data"; its title is read
         // right after.
@@ -143,16 +143,16 @@ public class WallpaperFullFragment extends Fragment{
                 new ProgressListener(this));
     }
 
-    @Override public final void d(final Bundle outstate) {
+    @Override public final void onSaveInstanceState(final Bundle outstate) {
         // Same key as the arguments; appliedBitmap goes in under "bitmap".
         outstate.putSerializable("wallpaper_fragment_data", wallpaper);
         outstate.putParcelable("bitmap", appliedBitmap);
-        super.d(outstate);
+        super.onSaveInstanceState(outstate);
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    public final void a(final Menu menu) {
+    public final void onCreateOptionsMenu(final Menu menu, android.view.MenuInflater inflater) {
         // Cleared first so only these three items show; the handler matches them by title, so
         // "Save", "Apply" and "Exit" must stay in step.
         menu.clear();
@@ -170,7 +170,7 @@ public class WallpaperFullFragment extends Fragment{
     }
 
     @Override
-    public final boolean a(final MenuItem item) {
+    public final boolean onOptionsItemSelected(final MenuItem item) {
         boolean mbool = true;
         if (item.getTitle().equals("Save")) {
             final SaveWallpaperFileTask saveWallpaperfileTask =
@@ -182,15 +182,15 @@ public class WallpaperFullFragment extends Fragment{
         } else if (item.getTitle().equals("Apply")) {
             new SaveUrisTask(this).execute();
         } else if (item.getTitle().equals("Exit")) {
-            C.c();
+            getFragmentManager().popBackStack();
 
             // Undoes what this screen changed: the title saved in c(Bundle), the toolbar colour,
             // and the open flag.
             DrawerHolder.toolbar.setTitle(savedTitle);
             DrawerHolder.toolbar.setBackgroundColor(
-                    f().getColor(R.color.theme));
+                    getResources().getColor(R.color.theme));
 
-            final com.f.a.a_2 tintManager = new com.f.a.a_2(D);
+            final com.f.a.a_2 tintManager = new com.f.a.a_2(getActivity());
             tintManager.a();
             tintManager.b();
 
@@ -198,14 +198,14 @@ public class WallpaperFullFragment extends Fragment{
 
             AppState.setWallpaperOpen(false);
         } else {
-            mbool = super.a(item);
+            mbool = super.onOptionsItemSelected(item);
         }
         return mbool;
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onDestroy() {
+        super.onDestroy();
         activity.invalidateOptionsMenu();
     }
 

@@ -35,29 +35,29 @@ public final class WallpaperListFragment extends Fragment
     private ArrayList wallpapers;
 
     @Override
-    public final View a(LayoutInflater paramLayoutInflater,
+    public final View onCreateView(LayoutInflater paramLayoutInflater,
                         ViewGroup paramViewGroup, Bundle paramBundle) {
         return paramLayoutInflater.inflate(R.layout.fragment_wall_list, paramViewGroup, false);
     }
 
     @Override
-    public final void a(final Bundle paramBundle) {
-        super.a(paramBundle);
-        k();
+    public final void onCreate(final Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setHasOptionsMenu(true);
         // Writes 2 to the stored column count each time this runs, replacing any earlier choice.
-        SettingsPrefs.setColumns(D, 2);
+        SettingsPrefs.setColumns(getActivity(), 2);
     }
 
     @Override
-    public final void c(final Bundle paramBundle) {
-        super.c(paramBundle);
-        j();
+    public final void onActivityCreated(final Bundle paramBundle) {
+        super.onActivityCreated(paramBundle);
+        setRetainInstance(true);
         // Kept as a raw list and indexed by click position, so its order must match the adapter's.
-        wallpapers = (ArrayList) this.r.getSerializable("WallpaperFrag_data");
-        final GridView localGridView = (GridView) D.findViewById(R.id.gridview);
-        WallpaperGridAdapter wallpaperAdapter = new WallpaperGridAdapter(D, wallpapers);
+        wallpapers = (ArrayList) this.getArguments().getSerializable("WallpaperFrag_data");
+        final GridView localGridView = (GridView) getActivity().findViewById(R.id.gridview);
+        WallpaperGridAdapter wallpaperAdapter = new WallpaperGridAdapter(getActivity(), wallpapers);
 
-        localGridView.setNumColumns(SettingsPrefs.getColumns(D));
+        localGridView.setNumColumns(SettingsPrefs.getColumns(getActivity()));
         // 2 is GridView.STRETCH_COLUMN_WIDTH: columns widen to fill the row.
         localGridView.setStretchMode(2);
         localGridView.setSmoothScrollbarEnabled(true);
@@ -71,28 +71,28 @@ public final class WallpaperListFragment extends Fragment
         slideIn.a(localGridView);
     }
 
-    @Override public final void c() {
-        super.c();
+    @Override public final void onResume() {
+        super.onResume();
         ThemeApp.getTracker().a(aq.b()
                 .a("&cd", "wallpaper").a());
     }
 
     @Override
-    public final void a(final Menu paramMenu) {
-        this.D.getMenuInflater().inflate(R.menu.wall_menu, paramMenu);
+    public final void onCreateOptionsMenu(final Menu paramMenu, android.view.MenuInflater inflater) {
+        this.getActivity().getMenuInflater().inflate(R.menu.wall_menu, paramMenu);
         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
         paramMenu.findItem(R.id.menu_item_columns).setShowAsAction(2);
     }
 
     @Override
-    public final boolean a(final MenuItem paramMenuItem) {
+    public final boolean onOptionsItemSelected(final MenuItem paramMenuItem) {
         boolean mbool = true;
         // Matched by title text, so the menu title must stay exactly "Columns".
         if (paramMenuItem.getTitle().equals("Columns")) {
 
             int theme;
 
-            if (ThemePrefs.getThemeIndex(D) == 0)
+            if (ThemePrefs.getThemeIndex(getActivity()) == 0)
                 theme = q.a;
             else
                 theme = q.b;
@@ -101,22 +101,22 @@ public final class WallpaperListFragment extends Fragment
             // ColumnsCallback maps back the other way.
             int columns = 2;
 
-            if ( SettingsPrefs.getColumns(D) == 1 ) {
+            if ( SettingsPrefs.getColumns(getActivity()) == 1 ) {
                 columns = 0;
-            } else if ( SettingsPrefs.getColumns(D) == 2 ) {
+            } else if ( SettingsPrefs.getColumns(getActivity()) == 2 ) {
                 columns = 1;
             }
 
-            new d(D)
+            new d(getActivity())
                     .a("Columns")
-                    .a(f().getStringArray(R.array.column_options))
+                    .a(getResources().getStringArray(R.array.column_options))
                     .b("How many Columns would you like to view wallpapers")
                     .a(columns, new ColumnsCallback(this))
                     .c("Choose")
-                    .a(f().getColor(R.color.theme))
+                    .a(getResources().getColor(R.color.theme))
                     .b(theme).b().show();
         } else {
-            mbool = super.a(paramMenuItem);
+            mbool = super.onOptionsItemSelected(paramMenuItem);
         }
         return mbool;
     }
@@ -132,8 +132,8 @@ public final class WallpaperListFragment extends Fragment
         // The element must be Serializable or the cast throws ClassCastException;
         // WallpaperFullFragment reads it back under this key.
         localBundle.putSerializable("wallpaper_fragment_data", (Serializable) wallpapers.get(paramInt));
-        localFragment.e(localBundle);
-        C.a()
-                .b(localFragment, "wallpaperfull").a().c();
+        localFragment.setArguments(localBundle);
+        getFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, localFragment, "wallpaperfull").addToBackStack(null).commit();
     }
 }

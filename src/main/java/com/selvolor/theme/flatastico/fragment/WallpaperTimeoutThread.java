@@ -24,7 +24,7 @@ final class WallpaperTimeoutThread extends Thread {
             task.get(10L, TimeUnit.SECONDS);
         } catch (Exception e) {
             task.cancel(true);
-            ((MainActivity) fragment.D).runOnUiThread(new TimeoutErrorRunnable(this));
+            ((MainActivity) fragment.getActivity()).runOnUiThread(new TimeoutErrorRunnable(this));
         }
     }
 }
