@@ -33,7 +33,7 @@ public final class LicenseChecker {
 
     public LicenseChecker(Context context, LicensePolicy policy, String encodedPublicKey) {
         this.policy = policy;
-        this.packageName = context.getPackageName();
+        this.packageName = policy.params.packageName;
         this.publicKey = decodePublicKey(encodedPublicKey);
     }
 
