@@ -532,7 +532,7 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
         }
         // Leaving an open wallpaper restores the toolbar colour and title and re-checks position
         // 3, the Wallpaper entry.
-        if (AppState.wallpaperOpen)
+        else if (AppState.wallpaperOpen)
         {
             fragmentManager.popBackStack();
             toolbar.setBackgroundColor(

@@ -39,7 +39,13 @@ public final class LauncherApplier {
     private LauncherApplier() {
     }
 
+    /** Smart Launcher Pro and the Next trial count as their launcher, as the apply calls use them. */
     public static boolean isInstalled(Context context, String pkg) {
+        return has(context, pkg) || SMART.equals(pkg) && has(context, SMART_PRO)
+                || NEXT.equals(pkg) && has(context, NEXT_TRIAL);
+    }
+
+    private static boolean has(Context context, String pkg) {
         try {
             context.getPackageManager().getPackageInfo(pkg, 0);
             return true;

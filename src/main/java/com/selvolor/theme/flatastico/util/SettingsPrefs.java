@@ -55,13 +55,14 @@ public final class SettingsPrefs
         prefs(context).edit().putInt("remove_option", option).commit();
     }
 
+    /** The licence record is kept apart from the settings, so a reset of them keeps it. */
     public static boolean isLicensed(Context context)
     {
-        return prefs(context).getBoolean("licensed", false);
+        return context.getSharedPreferences("licence", 0).getBoolean("licensed", false);
     }
 
     public static void setLicensed(Context context, boolean licensed)
     {
-        prefs(context).edit().putBoolean("licensed", licensed).commit();
+        context.getSharedPreferences("licence", 0).edit().putBoolean("licensed", licensed).commit();
     }
 }

@@ -71,9 +71,6 @@ public abstract class DrawerHolder extends ActionBarActivity
         {
             drawerList.setItemChecked(position, true);
             setTitle(item.title);
-        } else
-        {
-            drawerList.setItemChecked(drawerList.getCheckedItemPosition(), true);
         }
         navigateToItem(item.id);
         drawerLayout.closeDrawer(drawerList);
