@@ -372,6 +372,8 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
     @Override
     public final void navigateToItem(int id)
     {
+        // Nothing leaves the licence check while it runs.
+        if (!SettingsPrefs.isLicensed(this) && fragmentManager.findFragmentByTag("license") != null) return;
         // Runs for every id, including those that only start another activity.
         invalidateOptionsMenu();
 
