@@ -135,6 +135,8 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
         // Runs on both fresh starts and recreation, so the launch intent is handled again after,
         // for example, a rotation.
         handleIntent(intent);
+        // Runs Home's replacement before Home sets its title over the one the intent's screen set.
+        fragmentManager.executePendingTransactions();
 
         // The licence check runs in front of every screen while no licensed result is on record.
         if (savedInstanceState == null && !SettingsPrefs.isLicensed(this)) fragmentManager.beginTransaction().replace(R.id.content_frame, new LicenseFragment(), "license").commit();
@@ -213,6 +215,8 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
 
         // Go straight to wallpaper when launched for that
         AppState.fromWallpaperIntent = false;
+        // Picker mode lasts only as long as the request that set it.
+        IconPickerState.setPickerMode(false);
 
         if ((action != null) && (action.equalsIgnoreCase(
                 "android.intent.action.SET_WALLPAPER")))

@@ -232,7 +232,7 @@ public class WallpaperFullFragment extends Fragment{
 
         // Example: a 1000x500 image for 1080x1920 gives a1 of 8 and height 540, too short; a1
         // rises to 284, so the scaled size is 3840x1920.
-        h = (int) c1;
+        h = Math.round(c1);
         w = (int) d1;
 
         Rect r = null;
