@@ -2,11 +2,11 @@ package com.selvolor.theme.flatastico.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.selvolor.theme.flatastico.R;
+import com.selvolor.theme.flatastico.ThemeApp;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,9 +45,7 @@ public class IconPackExporter extends Fragment {
 		super.onCreate(savedInstanceState);
 		setRetainInstance(true);
 		// <external storage>/<main folder>/<theme folder>/export and .../zip
-		File base = new File(Environment.getExternalStorageDirectory(),
-				getResources().getString(R.string.main_external_storage_folder) + "/"
-				+ getResources().getString(R.string.theme_external_storage_folder));
+		File base = ThemeApp.getAppDirectory();
 		exportDir = new File(base, getResources().getString(R.string.export_external_storage_folder)).getPath();
 		zipDir = new File(base, getResources().getString(R.string.zip_external_storage_folder)).getPath();
 		IconRequestFragment.exportPath = zipDir;

@@ -32,12 +32,10 @@ public final class WallpaperCache {
      * Downloads and parses the feed named by R.string.wallpaper_feed_url and keeps the result.
      * Blocks; call it off the UI thread. On failure the cache keeps its previous value.
      */
-    public static synchronized ArrayList<WallpaperCategory> fetch(Context context)
+    public static synchronized void fetch(Context context)
             throws IOException, JSONException {
         URL feedUrl = new URL(context.getString(R.string.wallpaper_feed_url));
-        ArrayList<WallpaperCategory> categories = parse(download(feedUrl), feedUrl);
-        wallpapers = categories;
-        return categories;
+        wallpapers = parse(download(feedUrl), feedUrl);
     }
 
     static String download(URL url) throws IOException {
