@@ -160,6 +160,8 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
     @Override
     protected void onNewIntent(Intent intent)
     {
+        // A new intent leaves the licence check in front, as navigateToItem does.
+        if (!SettingsPrefs.isLicensed(this) && fragmentManager.findFragmentByTag("license") != null) return;
         handleIntent(intent);
     }
 
@@ -215,8 +217,8 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
 
         // Go straight to wallpaper when launched for that
         AppState.fromWallpaperIntent = false;
-        // Picker mode lasts only as long as the request that set it.
-        IconPickerState.setPickerMode(false);
+        // Picker mode lasts only as long as the request that set it; a search within it keeps it.
+        if (!"android.intent.action.VIEW".equals(action)) IconPickerState.setPickerMode(false);
 
         if ((action != null) && (action.equalsIgnoreCase(
                 "android.intent.action.SET_WALLPAPER")))

@@ -1,7 +1,6 @@
 package com.selvolor.theme.flatastico;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -142,7 +141,7 @@ public class ApplyHelpTest extends AppTestBase
 
         activity.navigateToItem(101);
         idle(0);
-        assertNotEquals(View.VISIBLE, spinner.getVisibility());
+        assertEquals(View.GONE, spinner.getVisibility());
         assertEquals(ActionBar.DISPLAY_SHOW_TITLE, bar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
         assertEquals("Home", bar.getTitle());
     }

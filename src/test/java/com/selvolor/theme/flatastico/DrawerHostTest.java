@@ -152,12 +152,14 @@ public class DrawerHostTest extends AppTestBase
             if (p == 7) continue;
             tap(p);
             assertEquals(tags[p - 1], shown());
+            assertEquals(p == 6 ? null : text(p), toolbar.getTitle());
             assertEquals(p, drawerList.getCheckedItemPosition());
             assertFalse(drawer().isDrawerOpen(drawerList));
         }
         shadowOf(main).clickMenuItem(203);
         idle(0);
         assertEquals("settings", shown());
+        assertEquals("Settings", toolbar.getTitle());
         assertEquals(-1, drawerList.getCheckedItemPosition());
         shadowOf(main).clickMenuItem(202);
         idle(0);
@@ -196,6 +198,7 @@ public class DrawerHostTest extends AppTestBase
         WallpaperCache.wallpapers.add(category);
         tap(3);
         idle(100);
+        assertEquals("Wallpaper", toolbar.getTitle());
         GridView grid = (GridView) main.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         idle(100);

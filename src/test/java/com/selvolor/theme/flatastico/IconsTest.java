@@ -106,8 +106,12 @@ public class IconsTest extends AppTestBase
         c.newIntent(new Intent(searchable("searchSuggestIntentAction"), Uri.parse(data)));
         idle(0);
         assertPreview("Calculator", R.drawable.ic_calculator);
-        c.newIntent(new Intent(Intent.ACTION_VIEW, IconSuggestionProvider.iconUri(99)));
-        assertEquals("No name for this icon!", ShadowToast.getTextOfLatestToast());
+        for (Uri missing : new Uri[]{IconSuggestionProvider.iconUri(99), Uri.parse(data + "x")})
+        {
+            ShadowToast.reset();
+            c.newIntent(new Intent(Intent.ACTION_VIEW, missing));
+            assertEquals("No name for this icon!", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -130,6 +134,12 @@ public class IconsTest extends AppTestBase
     {
         pastFirstRunAndLicensed();
         ActivityController<MainActivity> c = launch(new Intent(Intent.ACTION_GET_CONTENT));
+        for (Uri missing : new Uri[]{IconSuggestionProvider.iconUri(99), Uri.parse("content://" + IconSuggestionProvider.AUTHORITY + "/icon/abc")})
+        {
+            c.newIntent(new Intent(Intent.ACTION_VIEW, missing));
+            assertFalse(c.get().isFinishing());
+            assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("icons").isVisible());
+        }
         c.newIntent(new Intent(Intent.ACTION_VIEW, IconSuggestionProvider.iconUri(5)));
         assertPicked(c.get(), "ic_camera");
     }

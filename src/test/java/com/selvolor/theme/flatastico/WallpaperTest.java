@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.*;
 import android.os.Environment;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.selvolor.theme.flatastico.core.wallpaper.*;
 import com.selvolor.theme.flatastico.core.wallpaper.crop.CropImageActivity;
@@ -51,8 +52,9 @@ public class WallpaperTest extends AppTestBase
     }
 
     @Before
-    public void reset()
+    public void reset() throws Exception
     {
+        if (!feed.isAlive()) serveFeed();
         WallpaperCache.wallpapers = null;
         AppState.wallpaperOpen = AppState.fromWallpaperIntent = false;
         ShadowEnvironment.setExternalStorageState("mounted");
@@ -101,12 +103,16 @@ public class WallpaperTest extends AppTestBase
     }
 
     @Test
-    public void retryScreenFetchesFeedThenShowsFirstCategory() throws Exception
+    public void wallpaperScreenFetchesFeedUntappedThenShowsFirstCategoryAndRetryFollowsFailure() throws Exception
     {
+        feed.destroy();
+        feed.waitFor();
         MainActivity a = start();
         a.navigateToItem(103);
-        idle(0);
-        a.findViewById(R.id.wall_retry_button).performClick();
+        await(() -> a.findViewById(R.id.wall_retry_button) != null && a.findViewById(R.id.wall_retry_button).isEnabled());
+        assertEquals(a.getString(R.string.wall_retry_failed), ((TextView) a.findViewById(R.id.wall_retry_message)).getText().toString());
+        reset();
+        a.navigateToItem(103);
         await(() -> grid(a) != null);
         assertEquals("Dark", WallpaperCache.wallpapers.get(1).name);
         Wallpaper w = WallpaperCache.wallpapers.get(0).wallpapers.get(2);

@@ -112,7 +112,7 @@ public final class HelpFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        launcherSpinner.setVisibility(View.INVISIBLE);
+        launcherSpinner.setVisibility(View.GONE);
     }
     
     @Override

@@ -3,6 +3,7 @@ package com.selvolor.theme.flatastico.fragment;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 
 import com.selvolor.theme.flatastico.AppTestBase;
 import com.selvolor.theme.flatastico.LauncherActivity;
@@ -52,6 +53,16 @@ public class LicenseTest extends AppTestBase
         idle(0);
         assertEquals("market://details?id=" + a.getPackageName(), shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void newIntentLeavesCheckInFront()
+    {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.newIntent(new Intent("org.adw.launcher.icons.ACTION_PICK_ICON"));
+        idle(0);
+        assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("license").isVisible());
+        dialog(R.string.unlicensed_dialog_body, "Buy");
     }
 
     @Test

@@ -60,13 +60,15 @@ public final class IconSuggestionProvider extends ContentProvider {
                 return suggestions;
             case ICON:
                 int index = Integer.parseInt(uri.getLastPathSegment());
-                MatrixCursor row = new MatrixCursor(ICON_COLUMNS);
-                if (index < all.size()) {
-                    row.addRow(new Object[]{index, all.get(index).name, all.get(index).res});
+                if (index >= all.size()) {
+                    return null;
                 }
+                MatrixCursor row = new MatrixCursor(ICON_COLUMNS);
+                row.addRow(new Object[]{index, all.get(index).name, all.get(index).res});
                 return row;
             default:
-                throw new IllegalArgumentException("Unknown URI " + uri);
+                // No cursor for an icon that is not there, as the activity expects.
+                return null;
         }
     }
 

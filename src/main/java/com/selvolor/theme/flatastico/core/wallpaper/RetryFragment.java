@@ -19,8 +19,8 @@ import com.selvolor.theme.flatastico.fragment.WallpaperListFragment;
 import java.util.ArrayList;
 
 /**
- * Shown while the wallpaper feed has not been fetched. The retry button fetches it on a
- * background thread; once the cache is filled the wallpaper grid replaces this screen.
+ * Shown while the wallpaper feed has not been fetched. It fetches the feed on a background thread
+ * when it opens, and again on a tap of the retry button; once the cache is filled the wallpaper grid replaces this screen.
  */
 public class RetryFragment extends Fragment implements View.OnClickListener {
     private Button retryButton;
@@ -35,6 +35,8 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
         progress = (ProgressBar) view.findViewById(R.id.wall_retry_progress);
         retryButton = (Button) view.findViewById(R.id.wall_retry_button);
         retryButton.setOnClickListener(this);
+        // The first attempt needs no tap; the button stays for one that failed.
+        onClick(retryButton);
         return view;
     }
 

@@ -64,6 +64,14 @@ public abstract class DrawerHolder extends ActionBarActivity
         titleBar.setDisplayHomeAsUpEnabled(true);
     }
 
+    /** Titles set on the activity reach the toolbar, which ignores them once a screen set its own. */
+    @Override
+    public void setTitle(CharSequence title)
+    {
+        super.setTitle(title);
+        titleBar.setTitle(title);
+    }
+
     private void selectItem(int position)
     {
         DrawerItem item = (DrawerItem) config.items[position];
