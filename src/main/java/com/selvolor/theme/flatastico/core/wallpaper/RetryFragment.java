@@ -20,7 +20,8 @@ import java.util.ArrayList;
 
 /**
  * Shown while the wallpaper feed has not been fetched. It fetches the feed on a background thread
- * when it opens, and again on a tap of the retry button; once the cache is filled the wallpaper grid replaces this screen.
+ * when it opens and on a tap of the retry button; once the cache is filled the wallpaper grid
+ * replaces this screen.
  */
 public class RetryFragment extends Fragment implements View.OnClickListener {
     private Button retryButton;
