@@ -615,6 +615,8 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
         {
             dialog.progressDialog.dismiss();
         }
+        // An empty list means the write failed (SaveUrisTask has said so): no crop.
+        if (uris.isEmpty()) return;
         // The list must hold the source at index 0 and the crop destination at index 1.
         Uri src = (Uri) uris.get(0);
         Uri dest = (Uri) uris.get(1);

@@ -28,6 +28,7 @@ import java.util.zip.ZipFile;
 public class IconRequestTest extends AppTestBase
 {
     MainActivity a;
+    static final String MAP = "Map & \"Go\"/2";
 
     static void install(String pkg, String label, Drawable icon)
     {
@@ -45,7 +46,7 @@ public class IconRequestTest extends AppTestBase
     {
         ShadowEnvironment.setExternalStorageState("mounted");
         install("com.ex.cam", "My Cam", new BitmapDrawable(app().getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        install("com.ex.map", "Map", new ColorDrawable(0xffff0000));
+        install("com.ex.map", MAP, new ColorDrawable(0xffff0000));
         a = start();
         DrawerHolder.drawerList.performItemClick(null, 5, 105);
         idle(100);
@@ -88,7 +89,7 @@ public class IconRequestTest extends AppTestBase
     Intent sendBoth() throws Exception
     {
         box("My Cam").performClick();
-        box("Map").performClick();
+        box(MAP).performClick();
         return send();
     }
 
@@ -106,7 +107,7 @@ public class IconRequestTest extends AppTestBase
         assertFalse(box("My Cam").isChecked());
         box("My Cam").performClick();
         assertTrue(box("My Cam").isChecked());
-        assertFalse(box("Map").isChecked());
+        assertFalse(box(MAP).isChecked());
         box("My Cam").performClick();
         assertFalse(box("My Cam").isChecked());
     }
@@ -123,7 +124,7 @@ public class IconRequestTest extends AppTestBase
         assertEquals(Collections.singletonList(zip()), left);
         String text = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("My Cam\ncom.ex.cam/com.ex.cam.Main\nhttps://play.google.com/store/apps/details?id=com.ex.cam\n"));
-        assertTrue(text, text.contains("Map\ncom.ex.map/com.ex.map.Main\n"));
+        assertTrue(text, text.contains(MAP + "\ncom.ex.map/com.ex.map.Main\n"));
     }
 
     @Test
@@ -133,12 +134,12 @@ public class IconRequestTest extends AppTestBase
         ZipFile z = new ZipFile(zip());
         Set<String> names = new HashSet<>();
         Collections.list(z.entries()).forEach(e -> names.add(e.getName()));
-        assertEquals(new HashSet<>(Arrays.asList("my_cam.png", "map.png", "appfilter.xml")), names);
+        assertEquals(new HashSet<>(Arrays.asList("my_cam.png", "map____go__2.png", "appfilter.xml")), names);
         String filter = new Scanner(z.getInputStream(z.getEntry("appfilter.xml"))).useDelimiter("\\A").next();
         assertTrue(filter, filter.contains("<!-- My Cam -->\n<item component=\"ComponentInfo{com.ex.cam/com.ex.cam.Main}\" drawable=\"my_cam\"/>"));
-        assertTrue(filter, filter.contains("ComponentInfo{com.ex.map/com.ex.map.Main}\" drawable=\"map\""));
+        assertTrue(filter, filter.contains("ComponentInfo{com.ex.map/com.ex.map.Main}\" drawable=\"map____go__2\""));
         byte[] head = new byte[4];
-        z.getInputStream(z.getEntry("map.png")).read(head);
+        z.getInputStream(z.getEntry("map____go__2.png")).read(head);
         assertEquals("\u0089PNG", new String(head, "ISO-8859-1"));
     }
 

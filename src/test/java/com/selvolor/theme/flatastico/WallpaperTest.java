@@ -148,6 +148,11 @@ public class WallpaperTest extends AppTestBase
             assertEquals(columns, grid(a).getNumColumns());
             stored = columns;
         }
+        menu(R.id.menu_item_columns);
+        clickOk(2);
+        a.navigateToItem(103);
+        idle(100);
+        assertEquals(3, grid(a).getNumColumns());
     }
 
     @Test
@@ -193,6 +198,15 @@ public class WallpaperTest extends AppTestBase
             menu(1);
             await(() -> toast().equals("Wallpaper cannot be retrieved. Try again later"));
         }
+
+        // A folder that cannot be written: Apply reports it and starts no crop.
+        File dir = f.getParentFile();
+        for (File x : dir.listFiles()) x.delete();
+        assertTrue(dir.delete() && dir.createNewFile());
+        menu(2);
+        await(() -> toast().equals("Something Went Wrong, Please Try Again!"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(s.getNextStartedActivityForResult());
 
         menu(3);
         assertEquals(title, toolbar.getTitle());

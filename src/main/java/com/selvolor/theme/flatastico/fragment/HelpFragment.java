@@ -89,14 +89,16 @@ public final class HelpFragment extends Fragment
             // An entry that is not a resource yields -1 instead of a drawable id.
             items.add(new HelpItem(titles[i], images.getResourceId(i, -1), images_large.getResourceId(i, -1), content[i], contentIcon[i]));
         }
+		images.recycle();
+		images_large.recycle();
 		// The action bar's themed context makes the spinner rows match the bar's styling.
 		HelpAdapter launcherArr = new HelpAdapter(actionBar.getThemedContext(),items);
 	
 		// The spinner is looked up through the activity rather than this fragment's layout. It is
-		// shown here and hidden again in e().
+		// shown here and hidden again in onDestroyView().
 		launcherSpinner = (Spinner) getActivity().findViewById(R.id.spinner_nav); 
 		launcherSpinner.setVisibility(View.VISIBLE);
-		 // The title is hidden while the spinner takes its place; d() turns it back on.
+		 // The title is hidden while the spinner takes its place; onStop() turns it back on.
 		 actionBar.setDisplayShowTitleEnabled(false);
 		
 		launcherSpinner.setAdapter(launcherArr);

@@ -78,8 +78,8 @@ final class IconPackExportTask extends AsyncTask {
 				.append("Please add these apps to your list of request :"
 						+ "\n\n");
 		// Only selected apps are included. The PNG name and the drawable attribute both come from
-		// the label, lowercased with spaces turned to underscores ("My App" becomes "my_app"), so
-		// the two must stay in step.
+		// the label, lowercased with all but letters, digits and underscores turned to underscores
+		// ("My App" becomes "my_app"), so the two must stay in step.
 		for (int j = 0; j < owner.apps.size(); j++) {
 			if (owner.apps.get(j).selected) {
 				appfilterString
@@ -91,7 +91,7 @@ final class IconPackExportTask extends AsyncTask {
 								+ "/"
 								+ owner.apps.get(j).activityName
 								+ "}\" drawable=\""
-								+ owner.apps.get(j).label.replace(" ", "_")
+								+ owner.apps.get(j).label.replaceAll("[^A-Za-z0-9_]", "_")
 										.toLowerCase() + "\"/>\n");
 
 				mailResult.append(owner.apps.get(j).label + "\n");
@@ -112,7 +112,7 @@ final class IconPackExportTask extends AsyncTask {
 
 					out = new FileOutputStream(IconPackExporter.exportDir
 							+ "/"
-							+ owner.apps.get(j).label.replace(" ", "_")
+							+ owner.apps.get(j).label.replaceAll("[^A-Za-z0-9_]", "_")
 									.toLowerCase() + ".png");
 					appIcon.compress(Bitmap.CompressFormat.PNG, 100, out);
 					out.flush();

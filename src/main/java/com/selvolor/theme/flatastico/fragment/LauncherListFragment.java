@@ -81,6 +81,7 @@ public final class LauncherListFragment extends Fragment {
 					.getResourceId(i, -1), launchersDetails[i], LauncherApplier
 					.isInstalled(getActivity(), launchersPackages[i])));
 		}
+		launcherIcons.recycle();
 
 		RecyclerView recyclerView = (RecyclerView) getActivity().findViewById(
 				R.id.recycler_view);

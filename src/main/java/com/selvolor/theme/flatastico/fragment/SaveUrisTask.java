@@ -81,7 +81,13 @@ final class SaveUrisTask extends AsyncTask {
             int screenWidth = fragment.screenWidth;
             WallpaperDimensions.width = screenWidth;
         } catch (IOException e2) {
-            Toast.makeText(fragment.activity, "Something Went Wrong, Please Try Again!", 0).show();
+            // The worker thread has no looper, so the toast is shown on the UI thread.
+            fragment.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(fragment.activity, "Something Went Wrong, Please Try Again!", 0).show();
+                }
+            });
             e2.printStackTrace();
             com.a.a.d.a(e2);
         }

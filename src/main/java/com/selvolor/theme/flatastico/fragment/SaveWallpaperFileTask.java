@@ -63,10 +63,11 @@ final class SaveWallpaperFileTask extends AsyncTask {
         if (wallpaperFile.exists()) {
             wallpaperFile.delete();
         }
+        OutputStream wallpaperStream = null;
         try {
             String.valueOf(fragment.screenWidth);
             String.valueOf(fragment.screenHeight);
-            OutputStream wallpaperStream = new FileOutputStream(wallpaperFile);
+            wallpaperStream = new FileOutputStream(wallpaperFile);
             f_2 imageLoader = ThemeApp.getImageLoader();
             String wallUrl = fragment.wallpaper.url;
             f_2 imageLoader2 = ThemeApp.getImageLoader();
@@ -97,12 +98,21 @@ final class SaveWallpaperFileTask extends AsyncTask {
         } catch (NullPointerException e3) {
             e3.printStackTrace();
             com.a.a.d.a(e3);
+        } finally {
+            // A failed load or write still closes the file.
+            if (wallpaperStream != null) {
+                try {
+                    wallpaperStream.close();
+                } catch (IOException e4) {
+                }
+            }
         }
-        // The directory is broadcast for media scanning whether or not the save succeeded.
-        if (Build.VERSION.SDK_INT <= 4.3) {
+        // Media scanning is asked for whether or not the save succeeded: up to Android 4.3
+        // (API 18) for the directory, from 4.4 (API 19) for the file.
+        if (Build.VERSION.SDK_INT <= 18) {
             fragment.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + fragment.wallpaperDir.toString())));
-        } else if (Build.VERSION.SDK_INT >= 4.4) {
-            fragment.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + fragment.wallpaperDir.toString())));
+        } else if (Build.VERSION.SDK_INT >= 19) {
+            fragment.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + wallpaperFile.toString())));
         }
         return wallpaperFile;
     }

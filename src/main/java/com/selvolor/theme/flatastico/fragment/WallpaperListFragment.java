@@ -44,8 +44,8 @@ public final class WallpaperListFragment extends Fragment
     public final void onCreate(final Bundle paramBundle) {
         super.onCreate(paramBundle);
         setHasOptionsMenu(true);
-        // Writes 2 to the stored column count each time this runs, replacing any earlier choice.
-        SettingsPrefs.setColumns(getActivity(), 2);
+        // Stores the column count, 2 while none is stored yet; an earlier choice stays.
+        SettingsPrefs.setColumns(getActivity(), SettingsPrefs.getColumns(getActivity()));
     }
 
     @Override
