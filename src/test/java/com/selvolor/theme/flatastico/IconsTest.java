@@ -87,6 +87,7 @@ public class IconsTest extends AppTestBase
         ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("Tools", pager.getAdapter().getPageTitle(2));
+        assertNotNull(DrawerHolder.toolbar.getMenu().findItem(R.id.search).getActionView());
         tapIcon(a, 1);
         assertPreview("Messages", R.drawable.ic_messages);
     }
