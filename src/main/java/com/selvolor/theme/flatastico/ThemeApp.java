@@ -5,8 +5,11 @@ import android.content.Context;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
-import com.e.a.b.f_2;
 import com.google.a.a.a.Tracker;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -19,7 +22,6 @@ public class ThemeApp extends Application
 
     private static ThemeApp instance;
     private static Tracker tracker;
-    private static f_2 imageLoader;
 
     @Override
     public void onCreate()
@@ -44,9 +46,16 @@ public class ThemeApp extends Application
         return tracker;
     }
 
-    public static synchronized f_2 getImageLoader()
+    /**
+     * The shared image loader, set up on first use: images are cached in memory and on disk in the
+     * app's cache folder.
+     */
+    public static synchronized ImageLoader getImageLoader()
     {
-        if (imageLoader == null) imageLoader = new f_2(instance);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited()) imageLoader.init(new ImageLoaderConfiguration.Builder(instance)
+                .defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build())
+                .diskCache(new UnlimitedDiskCache(instance.getCacheDir())).build());
         return imageLoader;
     }
 

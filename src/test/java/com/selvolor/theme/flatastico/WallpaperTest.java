@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.selvolor.theme.flatastico.core.wallpaper.*;
 import com.selvolor.theme.flatastico.core.wallpaper.crop.CropImageActivity;
 import com.selvolor.theme.flatastico.fragment.WallpaperFullFragment;
@@ -30,7 +31,7 @@ import static com.selvolor.theme.flatastico.fragment.drawer.DrawerHolder.toolbar
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: wallpapers (J12, J13), cropToFit, sizes by screen. */
+/** Wallpapers: feed, grid, full view with save and apply, cropToFit, sizes by screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperTest extends AppTestBase
 {
@@ -249,7 +250,7 @@ public class WallpaperTest extends AppTestBase
             RuntimeEnvironment.setQualifiers("+" + q[0]);
             WallpaperFullFragment f = new WallpaperFullFragment();
             field("activity").set(f, Robolectric.buildActivity(Activity.class).get());
-            ((com.e.a.b.f.c) listener.newInstance(f)).a(image);
+            ((ImageLoadingListener) listener.newInstance(f)).onLoadingComplete(null, null, image);
             Bitmap preview = (Bitmap) field("previewBitmap").get(f);
             assertEquals(c, q[1], field("screenWidth").get(f) + "x" + field("screenHeight").get(f));
             assertEquals(c, preview == image ? "1440x2560" : preview.getWidth() + "x" + preview.getHeight(), q[1]);

@@ -1,11 +1,13 @@
 package com.selvolor.theme.flatastico.fragment;
 
-import com.e.a.b.f.b;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * Passes load progress to the host as (current, max), and drops it when no host is attached.
  */
-final class ProgressListener implements b {
+final class ProgressListener implements ImageLoadingProgressListener {
     final WallpaperFullFragment fragment;
 
     ProgressListener(WallpaperFullFragment fragment) {
@@ -13,7 +15,7 @@ final class ProgressListener implements b {
     }
 
     @Override
-    public final void a(int current, int max) {
+    public final void onProgressUpdate(String imageUri, View view, int current, int max) {
         if (fragment.host != null) {
             fragment.host.onProgressChanged(current, max);
         }

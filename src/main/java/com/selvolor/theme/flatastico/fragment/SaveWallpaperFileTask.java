@@ -6,10 +6,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.selvolor.theme.flatastico.R;
 import com.selvolor.theme.flatastico.ThemeApp;
 
@@ -68,25 +66,15 @@ final class SaveWallpaperFileTask extends AsyncTask {
             String.valueOf(fragment.screenWidth);
             String.valueOf(fragment.screenHeight);
             wallpaperStream = new FileOutputStream(wallpaperFile);
-            f_2 imageLoader = ThemeApp.getImageLoader();
+            ImageLoader imageLoader = ThemeApp.getImageLoader();
             String wallUrl = fragment.wallpaper.url;
-            f_2 imageLoader2 = ThemeApp.getImageLoader();
-            String imageLoader3 = fragment.wallpaper.url;
             // The target size is always wall_max_width x wall_max_height, whatever screen bucket
             // WallpaperLoadListener chose for the preview.
-            com.e.a.b.a.f targetSize = new com.e.a.b.a.f(fragment.getResources().getInteger(R.integer.wall_max_width),
+            ImageSize targetSize = new ImageSize(fragment.getResources().getInteger(R.integer.wall_max_width),
                     fragment.getResources().getInteger(R.integer.wall_max_height));
-            d_2 options = imageLoader2.b.r;
-            e_2 optionsBuilder = new e_2().a(options);
-            // Flag s is set on a copy of the loader's default options, so the defaults themselves
-            // are not changed.
-            optionsBuilder.s = true;
-            options = optionsBuilder.a();
-            g_2 syncListener = new g_2((byte) 0);
-            imageLoader2.c();
-            // loads the image synchronously into syncListener
-            imageLoader2.a(imageLoader3, new com.e.a.b.e.c(imageLoader3, targetSize, com.e.a.b.a.i.b), options, syncListener, null);
-            syncListener.a.compress(Bitmap.CompressFormat.JPEG, 100, wallpaperStream);
+            // loads the image synchronously, with the loader's default options
+            Bitmap wallpaper = imageLoader.loadImageSync(wallUrl, targetSize);
+            wallpaper.compress(Bitmap.CompressFormat.JPEG, 100, wallpaperStream);
             wallpaperStream.flush();
             wallpaperStream.close();
         } catch (FileNotFoundException e) {

@@ -16,9 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
 import com.google.a.a.a.aq;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selvolor.theme.flatastico.R;
 import com.selvolor.theme.flatastico.ThemeApp;
 import com.selvolor.theme.flatastico.core.wallpaper.ScaleMode;
@@ -37,7 +36,7 @@ import uk.co.senab.photoview.PhotoView;
 
 public class WallpaperFullFragment extends Fragment{
     Bitmap appliedBitmap;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     File wallpaperDir;
     Bitmap previewBitmap;
     Activity activity;
@@ -80,17 +79,17 @@ public class WallpaperFullFragment extends Fragment{
             savedTitle = actionBar.getTitle();
         }
 
-        final e_2 builder = new e_2();
+        final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
-        builder.g = true;
-        builder.h = true;
-        builder.i = true;
+        builder.resetViewBeforeLoading(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
 
-        final e_2 options = builder.a(Bitmap.Config.ARGB_8888);
-        options.b = R.drawable.app_ic_wallpaper_item_image;
-        options.c = R.drawable.app_ic_wallpaper_item_image;
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        builder.showImageForEmptyUri(R.drawable.app_ic_wallpaper_item_image);
+        builder.showImageOnFail(R.drawable.app_ic_wallpaper_item_image);
 
-        imageOptions = options.a();
+        imageOptions = builder.build();
     }
 
     @Override public final void onDetach() {
@@ -138,7 +137,7 @@ public class WallpaperFullFragment extends Fragment{
         DrawerHolder.toolbar.setTitle(wallpaper.title);
 
         assert wallpaper != null;
-        ThemeApp.getImageLoader().a(wallpaper.imageUrl, photoView, imageOptions,
+        ThemeApp.getImageLoader().displayImage(wallpaper.imageUrl, photoView, imageOptions,
                 new WallpaperLoadListener(this),
                 new ProgressListener(this));
     }

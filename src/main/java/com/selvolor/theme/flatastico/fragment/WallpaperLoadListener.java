@@ -2,7 +2,10 @@ package com.selvolor.theme.flatastico.fragment;
 
 import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
+import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.selvolor.theme.flatastico.R;
 import com.selvolor.theme.flatastico.util.ScreenInfo;
 
@@ -10,7 +13,7 @@ import com.selvolor.theme.flatastico.util.ScreenInfo;
  * Image-load listener for the full-screen wallpaper. Each host call is guarded, so loading goes on
  * quietly when no host is attached.
  */
-final class WallpaperLoadListener extends com.e.a.b.f.c {
+final class WallpaperLoadListener extends SimpleImageLoadingListener {
     final WallpaperFullFragment fragment;
 
     WallpaperLoadListener(WallpaperFullFragment fragment) {
@@ -18,14 +21,14 @@ final class WallpaperLoadListener extends com.e.a.b.f.c {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         if (fragment.host != null) {
             fragment.host.onLoadingStarted();
         }
     }
 
     @Override
-    public final void b() {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
@@ -34,7 +37,7 @@ final class WallpaperLoadListener extends com.e.a.b.f.c {
      * size and density bucket, and builds a preview for that size.
      */
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (fragment.host != null) {
             fragment.host.onLoadingFinished();
         }

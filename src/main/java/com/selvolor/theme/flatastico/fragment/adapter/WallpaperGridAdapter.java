@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selvolor.theme.flatastico.R;
 import com.selvolor.theme.flatastico.ThemeApp;
 import com.selvolor.theme.flatastico.core.wallpaper.Wallpaper;
@@ -23,20 +22,17 @@ import java.util.List;
 public final class WallpaperGridAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     private final List<Wallpaper> wallpapers;
-    private final d_2 options;
+    private final DisplayImageOptions options;
 
     public WallpaperGridAdapter(Context context, List<Wallpaper> wallpapers) {
         this.inflater = LayoutInflater.from(context);
         this.wallpapers = wallpapers;
 
-        e_2 builder = new e_2().a(Bitmap.Config.RGB_565);
-        builder.a = R.drawable.app_ic_wallpaper_item_image;
-        builder.b = R.drawable.app_ic_wallpaper_item_image;
-        builder.c = R.drawable.app_ic_wallpaper_item_image;
-        builder.g = true;
-        builder.h = true;
-        builder.i = true;
-        options = builder.a();
+        options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnLoading(R.drawable.app_ic_wallpaper_item_image)
+                .showImageForEmptyUri(R.drawable.app_ic_wallpaper_item_image)
+                .showImageOnFail(R.drawable.app_ic_wallpaper_item_image)
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     @Override
@@ -61,7 +57,7 @@ public final class WallpaperGridAdapter extends BaseAdapter {
         Wallpaper wallpaper = getItem(position);
         ((TextView) view.findViewById(R.id.wall_item_title)).setText(wallpaper.title);
         ImageView image = (ImageView) view.findViewById(R.id.wall_item_image);
-        ThemeApp.getImageLoader().a(wallpaper.imageUrl, image, options);
+        ThemeApp.getImageLoader().displayImage(wallpaper.imageUrl, image, options);
         return view;
     }
 }
