@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.q;
 import com.google.a.a.a.aq;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.selvolor.theme.flatastico.core.icon.IconLoader;
 import com.selvolor.theme.flatastico.core.icon.IconPicker;
 import com.selvolor.theme.flatastico.core.wallpaper.NetworkUtils;
@@ -545,9 +546,9 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
             fragmentManager.popBackStack();
             toolbar.setBackgroundColor(
                     getResources().getColor(R.color.theme));
-            com.f.a.a_2 task = new com.f.a.a_2(this);
-            task.a();
-            task.b();
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(true);
             AppState.setWallpaperOpen(false);
             toolbar.setTitle("Wallpaper");
             drawerList.setItemChecked(3, true);

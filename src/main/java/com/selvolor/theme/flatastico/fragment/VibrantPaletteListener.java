@@ -4,6 +4,7 @@ import android.support.v7.graphics.Palette;
 import android.support.v7.graphics.Palette.PaletteAsyncListener;
 import android.support.v7.graphics.Palette.Swatch;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.selvolor.theme.flatastico.fragment.drawer.DrawerHolder;
 
 /**
@@ -22,13 +23,11 @@ final class VibrantPaletteListener implements PaletteAsyncListener {
         Swatch vibrantSwatch = palette.getVibrantSwatch();
         if (vibrantSwatch != null) {
             DrawerHolder.accentView.setBackgroundColor(vibrantSwatch.getRgb());
-            com.f.a.a_2 tintManager = new com.f.a.a_2(owner.fragment.getActivity());
-            tintManager.a();
+            SystemBarTintManager tintManager = new SystemBarTintManager(owner.fragment.getActivity());
+            tintManager.setStatusBarTintEnabled(true);
             int rgb = vibrantSwatch.getRgb();
-            // The second background is set only when field a is true after a() has run.
-            if (tintManager.a) {
-                tintManager.b.setBackgroundColor(rgb);
-            }
+            // The status bar takes the colour only where it can be tinted.
+            tintManager.setStatusBarTintColor(rgb);
         }
     }
 }

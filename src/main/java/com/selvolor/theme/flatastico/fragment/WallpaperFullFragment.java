@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import com.google.a.a.a.aq;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.selvolor.theme.flatastico.R;
 import com.selvolor.theme.flatastico.ThemeApp;
 import com.selvolor.theme.flatastico.core.wallpaper.ScaleMode;
@@ -189,9 +190,9 @@ public class WallpaperFullFragment extends Fragment{
             DrawerHolder.toolbar.setBackgroundColor(
                     getResources().getColor(R.color.theme));
 
-            final com.f.a.a_2 tintManager = new com.f.a.a_2(getActivity());
-            tintManager.a();
-            tintManager.b();
+            final SystemBarTintManager tintManager = new SystemBarTintManager(getActivity());
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setNavigationBarTintEnabled(true);
 
             activity.invalidateOptionsMenu();
 
