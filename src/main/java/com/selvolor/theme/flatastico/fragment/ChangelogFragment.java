@@ -11,7 +11,7 @@ import com.selvolor.theme.flatastico.R;
 import com.selvolor.theme.flatastico.ThemeApp;
 
 /**
- * Shows the changelog layout and sets the action bar title to "Changelog" in c(Bundle).
+ * Shows the changelog layout and sets the action bar title to "Changelog" in onActivityCreated.
  */
 public final class ChangelogFragment extends Fragment {
     @Override

@@ -23,7 +23,7 @@ public final class HomeFragment extends Fragment
 {
 
     /**
-     * Created in c() and null before that, which is why p() and d() check it.
+     * Created in onResume() and null before that, which is why onPause() and onStop() check it.
      */
     Handler handler;
     Runnable iconRunnable;
@@ -57,7 +57,7 @@ public final class HomeFragment extends Fragment
         super.onStop();
         if (handler != null) 
         {
-            // Repeats the cancel in d(); removing a callback that is no longer queued has no
+            // Repeats the cancel in onPause(); removing a callback that is no longer queued has no
             // effect.
             handler.removeCallbacks(iconRunnable);
         }

@@ -9,7 +9,7 @@ import com.daimajia.a.a.d_2;
 import com.selvolor.theme.flatastico.R;
 
 /**
- * Posted once through HomeFragment's Handler, 500 ms after c(), so it runs on the thread that
+ * Posted once through HomeFragment's Handler, 500 ms after onResume(), so it runs on the thread that
  * created that Handler.
  */
 final class HomeIconsRunnable

@@ -73,7 +73,7 @@ public class WallpaperFullFragment extends Fragment{
 
         ActionBar actionBar;
 
-        // activity is set in a(Activity), which must have run first; with no action bar,
+        // activity is set in onAttach(Activity), which must have run first; with no action bar,
         // savedTitle keeps its old value.
         actionBar = activity.getActionBar();
         if (actionBar != null) {
@@ -105,7 +105,7 @@ public class WallpaperFullFragment extends Fragment{
 
         this.activity = activity;
         // The hosting activity must implement WallpaperCallback, or this cast throws
-        // ClassCastException; a() sets it back to null.
+        // ClassCastException; onDetach() sets it back to null.
         this.host = (WallpaperCallback) activity;
     }
 
@@ -184,7 +184,7 @@ public class WallpaperFullFragment extends Fragment{
         } else if (item.getTitle().equals("Exit")) {
             getFragmentManager().popBackStack();
 
-            // Undoes what this screen changed: the title saved in c(Bundle), the toolbar colour,
+            // Undoes what this screen changed: the title saved in onActivityCreated, the toolbar colour,
             // and the open flag.
             DrawerHolder.toolbar.setTitle(savedTitle);
             DrawerHolder.toolbar.setBackgroundColor(
