@@ -32,7 +32,7 @@ public final class HelpFragment extends Fragment
 
 	/**
 	 * Starts as "Action" so the button has a launcher to apply before the spinner reports a
-	 * selection. It must equal one of the titles LauncherClickListener2 compares against.
+	 * selection. It must equal one of the titles HelpApplyClickListener compares against.
 	 */
 	String selectedLauncher = "Action";
 	/**
@@ -60,7 +60,7 @@ public final class HelpFragment extends Fragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab1);
-		fab.setOnClickListener(new LauncherClickListener2(this));
+		fab.setOnClickListener(new HelpApplyClickListener(this));
         CardView card1 = (CardView) getActivity().findViewById(R.id.card1);
         CardView card2 = (CardView) getActivity().findViewById(R.id.card2);
 		View card1_back = (View) getActivity().findViewById(R.id.card_back1);

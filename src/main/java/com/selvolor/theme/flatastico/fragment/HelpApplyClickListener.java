@@ -7,11 +7,11 @@ import com.selvolor.theme.flatastico.util.LauncherApplier;
 /**
  * Applies the theme to whichever launcher the help spinner last selected.
  */
-final class LauncherClickListener2 implements android.view.View.OnClickListener
+final class HelpApplyClickListener implements android.view.View.OnClickListener
 {
     final HelpFragment fragment;
 
-    LauncherClickListener2(HelpFragment helpfragment)
+    HelpApplyClickListener(HelpFragment helpfragment)
     {
         super();
         fragment = helpfragment;
