@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.q;
 import com.google.a.a.a.aq;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.soundcloud.android.crop.Crop;
 import com.selvolor.theme.flatastico.core.icon.IconLoader;
 import com.selvolor.theme.flatastico.core.icon.IconPicker;
 import com.selvolor.theme.flatastico.core.wallpaper.NetworkUtils;
@@ -54,7 +55,6 @@ import com.selvolor.theme.flatastico.fragment.drawer.DrawerItem;
 import com.selvolor.theme.flatastico.fragment.drawer.DrawerSecondaryItem;
 import com.selvolor.theme.flatastico.fragment.drawer.DrawerSeparator;
 import com.selvolor.theme.flatastico.fragment.icons.IconPickerState;
-import com.selvolor.theme.flatastico.fragment.icons.IconsState;
 import com.selvolor.theme.flatastico.fragment.state.RefreshFlag;
 import com.selvolor.theme.flatastico.util.SettingsPrefs;
 import com.selvolor.theme.flatastico.util.ThemePrefs;
@@ -291,8 +291,7 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
             {
                 // Set only when icons have not been loaded yet, so the icons screen knows it has
                 // to fetch them.
-                RefreshFlag.needsRefresh = IconsState.loadOnStart = true;
-                new StringBuilder().append(IconsState.loadOnStart);
+                RefreshFlag.needsRefresh = true;
                 fragmentManager
                         .beginTransaction()
 
@@ -635,7 +634,7 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
         newIntent.cropIntent.putExtra("max_y", maxY);
         newIntent.cropIntent.setClass(this, CropImageActivity.class);
         // The result handler must check for this same request code.
-        startActivityForResult(newIntent.cropIntent, 6709);
+        startActivityForResult(newIntent.cropIntent, Crop.REQUEST_CROP);
     }
 
 
@@ -644,7 +643,7 @@ public class MainActivity extends DrawerHolder implements ExportListener, Wallpa
     {
         super.onActivityResult(requestCode, resultCode, data);
         // The crop screen started by onUrisReady wrote the wallpaper to its "output" uri.
-        if (requestCode == 6709 && resultCode == RESULT_OK)
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK)
         {
             try
             {

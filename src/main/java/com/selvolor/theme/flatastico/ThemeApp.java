@@ -30,11 +30,6 @@ public class ThemeApp extends Application
         instance = this;
     }
 
-    public static ThemeApp getInstance()
-    {
-        return instance;
-    }
-
     public static ThemeApp getInitializer()
     {
         return instance;

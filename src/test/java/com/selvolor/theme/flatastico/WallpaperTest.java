@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.soundcloud.android.crop.Crop;
 import com.selvolor.theme.flatastico.core.wallpaper.*;
 import com.selvolor.theme.flatastico.core.wallpaper.crop.CropImageActivity;
 import com.selvolor.theme.flatastico.fragment.WallpaperFullFragment;
@@ -58,7 +59,7 @@ public class WallpaperTest extends AppTestBase
         if (!feed.isAlive()) serveFeed();
         WallpaperCache.wallpapers = null;
         AppState.wallpaperOpen = AppState.fromWallpaperIntent = false;
-        ShadowEnvironment.setExternalStorageState("mounted");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     static void await(Callable<Boolean> done) throws Exception
@@ -183,7 +184,7 @@ public class WallpaperTest extends AppTestBase
         ShadowActivity.IntentForResult r = s.getNextStartedActivityForResult();
         Intent i = r.intent;
         Uri out = i.getParcelableExtra("output");
-        assertEquals(6709, r.requestCode);
+        assertEquals(Crop.REQUEST_CROP, r.requestCode);
         assertEquals(CropImageActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(Uri.fromFile(f), i.getData());
         assertEquals(f.getPath().replace(".jpg", "_crop.jpg"), out.getPath());

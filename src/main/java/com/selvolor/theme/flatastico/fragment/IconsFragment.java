@@ -78,8 +78,6 @@ public final class IconsFragment extends Fragment {
 			adapter = new IconsAdapter(getFragmentManager(), getActivity());
 			pager = (ViewPager) getActivity().findViewById(R.id.pager);
 			RefreshFlag.needsRefresh = false;
-			StringBuilder logMessage = new StringBuilder();
-			logMessage.append(RefreshFlag.needsRefresh);
 		}
 	}
 

@@ -70,8 +70,6 @@ final class SaveUrisTask extends AsyncTask {
             Uri wallpaperUri = Uri.parse("file://" + wallpaperFile.toString());
             // This method never writes the crop file; only its URI is produced.
             Uri previewUri = Uri.parse("file://" + previewFile.toString());
-            String.valueOf(fragment.screenWidth);
-            String.valueOf(fragment.screenHeight);
             // Fixed order: index 0 is the wallpaper and index 1 the crop path.
             uris.add(0, wallpaperUri);
             uris.add(1, previewUri);
@@ -85,7 +83,7 @@ final class SaveUrisTask extends AsyncTask {
             fragment.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(fragment.activity, "Something Went Wrong, Please Try Again!", 0).show();
+                    Toast.makeText(fragment.activity, "Something Went Wrong, Please Try Again!", Toast.LENGTH_SHORT).show();
                 }
             });
             e2.printStackTrace();

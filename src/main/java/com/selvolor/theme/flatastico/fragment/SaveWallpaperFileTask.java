@@ -63,8 +63,6 @@ final class SaveWallpaperFileTask extends AsyncTask {
         }
         OutputStream wallpaperStream = null;
         try {
-            String.valueOf(fragment.screenWidth);
-            String.valueOf(fragment.screenHeight);
             wallpaperStream = new FileOutputStream(wallpaperFile);
             ImageLoader imageLoader = ThemeApp.getImageLoader();
             String wallUrl = fragment.wallpaper.url;

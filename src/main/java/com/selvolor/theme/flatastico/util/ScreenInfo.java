@@ -2,6 +2,7 @@ package com.selvolor.theme.flatastico.util;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.util.DisplayMetrics;
 
 public final class ScreenInfo
 {
@@ -20,11 +21,11 @@ public final class ScreenInfo
     public static String getDensity(Context context)
     {
         int dpi = context.getResources().getDisplayMetrics().densityDpi;
-        if (dpi <= 120) return "ldpi";
-        if (dpi <= 160) return "mdpi";
-        if (dpi <= 240) return "hdpi";
-        if (dpi <= 320) return "xhdpi";
-        if (dpi <= 480) return "xxhdpi";
+        if (dpi <= DisplayMetrics.DENSITY_LOW) return "ldpi";
+        if (dpi <= DisplayMetrics.DENSITY_MEDIUM) return "mdpi";
+        if (dpi <= DisplayMetrics.DENSITY_HIGH) return "hdpi";
+        if (dpi <= DisplayMetrics.DENSITY_XHIGH) return "xhdpi";
+        if (dpi <= DisplayMetrics.DENSITY_XXHIGH) return "xxhdpi";
         return "xxxhdpi";
     }
 }
