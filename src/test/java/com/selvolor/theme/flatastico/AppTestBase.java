@@ -27,7 +27,7 @@ public abstract class AppTestBase
     /** Marks this version as seen (no changelog) and the app as licensed. */
     protected static void pastFirstRunAndLicensed()
     {
-        app().getSharedPreferences(app().getString(R.string.theme_title), 0).edit().putInt("version", 1).commit();
+        app().getSharedPreferences(app().getString(R.string.theme_title), Context.MODE_PRIVATE).edit().putInt("version", 1).commit();
         SettingsPrefs.setLicensed(app(), true);
     }
 

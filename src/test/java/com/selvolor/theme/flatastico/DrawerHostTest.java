@@ -171,7 +171,7 @@ public class DrawerHostTest extends AppTestBase
     public void wallpaperEntryOffline()
     {
         main = start();
-        shadowOf((ConnectivityManager) main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tap(3);
         assertEquals("home", shown());
         assertEquals(main.getString(R.string.noconnection),

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.*;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.*;
@@ -27,7 +28,7 @@ import java.util.zip.ZipFile;
 
 public class IconRequestTest extends AppTestBase
 {
-    MainActivity a;
+    MainActivity activity;
     static final String MAP = "Map & \"Go\"/2";
 
     static void install(String pkg, String label, Drawable icon)
@@ -44,10 +45,10 @@ public class IconRequestTest extends AppTestBase
     @Before
     public void setUp()
     {
-        ShadowEnvironment.setExternalStorageState("mounted");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         install("com.ex.cam", "My Cam", new BitmapDrawable(app().getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         install("com.ex.map", MAP, new ColorDrawable(0xffff0000));
-        a = start();
+        activity = start();
         DrawerHolder.drawerList.performItemClick(null, 5, 105);
         idle(100);
     }
@@ -55,10 +56,10 @@ public class IconRequestTest extends AppTestBase
     // a freshly bound row: its check box shows the app's selected flag
     View row(String label)
     {
-        ListAdapter ad = ((ListView) a.findViewById(R.id.request_list)).getAdapter();
-        for (int i = 0; i < ad.getCount(); i++)
+        ListAdapter adapter = ((ListView) activity.findViewById(R.id.request_list)).getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++)
         {
-            View r = ad.getView(i, null, null);
+            View r = adapter.getView(i, null, null);
             if (label.equals(((TextView) r.findViewById(R.id.request_label)).getText().toString())) return r;
         }
         throw new AssertionError(label);
@@ -75,7 +76,7 @@ public class IconRequestTest extends AppTestBase
         for (int i = 0; i < 100; i++)
         {
             idle(50);
-            Intent chooser = shadowOf(a).getNextStartedActivity();
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
             if (chooser != null)
             {
                 assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

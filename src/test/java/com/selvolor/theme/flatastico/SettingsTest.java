@@ -33,37 +33,37 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends AppTestBase
 {
 
-    private ActivityController<MainActivity> c;
+    private ActivityController<MainActivity> controller;
 
     /** Starts with the stored theme; opens 201 by the drawer, 202/203 by the options menu. */
     private void open(int theme, int id)
     {
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putInt("theme", theme).commit();
         pastFirstRunAndLicensed();
-        c = launch(null);
+        controller = launch(null);
         if (id == 201) click(DrawerHolder.drawerList, 8);
         else DrawerHolder.toolbar.getMenu().performIdentifierAction(id, 0);
         idle(0);
     }
 
-    private View v(int id)
+    private View find(int id)
     {
-        return c.get().findViewById(id);
+        return controller.get().findViewById(id);
     }
 
     private String text(int id)
     {
-        return ((TextView) v(id)).getText().toString();
+        return ((TextView) find(id)).getText().toString();
     }
 
     private Intent next()
     {
-        return shadowOf(c.get()).getNextStartedActivity();
+        return shadowOf(controller.get()).getNextStartedActivity();
     }
 
     private void opens(int row, String uri)
     {
-        v(row).performClick();
+        find(row).performClick();
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(uri, view.getDataString());
@@ -78,7 +78,7 @@ public class SettingsTest extends AppTestBase
     /** Opens the dialog of a list's row 0; picks which (if >= 0) and presses Choose. */
     private AlertDialog dialog(int listId, int which)
     {
-        click((ListView) v(listId), 0);
+        click((ListView) find(listId), 0);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         if (which < 0) return d;
         click(d.getListView(), which);
@@ -98,20 +98,20 @@ public class SettingsTest extends AppTestBase
     public void contactMailsMessageAndOpensLinks()
     {
         open(0, 201);
-        ((EditText) v(R.id.editText)).setText("Icons please");
-        v(R.id.button).performClick();
+        ((EditText) find(R.id.editText)).setText("Icons please");
+        find(R.id.button).performClick();
         Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"support@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Theme Support for Flatastico", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Icons please", mail.getStringExtra(Intent.EXTRA_TEXT));
-        ((EditText) v(R.id.editText)).setText("");
-        v(R.id.button).performClick();
+        ((EditText) find(R.id.editText)).setText("");
+        find(R.id.button).performClick();
         assertEquals("", ((Intent) next().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         int[] rows = {R.id.web_chrome, R.id.social_gplus, R.id.social_twitter, R.id.web_blog};
         int[] links = {R.string.app_website, R.string.app_gplus, R.string.app_twitter, R.string.app_blog};
         for (int i = 0; i < 4; i++) opens(rows[i], app().getString(links[i]));
-        shadowOf(c.get().getApplication()).checkActivities(true);
-        v(R.id.web_blog).performClick();
+        shadowOf(controller.get().getApplication()).checkActivities(true);
+        find(R.id.web_blog).performClick();
         assertNull(next());
     }
 
@@ -121,7 +121,7 @@ public class SettingsTest extends AppTestBase
         open(1, 202);
         int dark = app().getResources().getColor(R.color.cardview_dark_background);
         int[] cards = {R.id.card1_back, R.id.card2_back, R.id.card3_back, R.id.card4_back};
-        for (int card : cards) assertEquals(dark, ((ColorDrawable) v(card).getBackground()).getColor());
+        for (int card : cards) assertEquals(dark, ((ColorDrawable) find(card).getBackground()).getColor());
         int[] rows = {R.id.visitbigdxblog, R.id.visitbigdxthemes, R.id.followbigdx, R.id.gplusbigdx};
         String[] links = {"http://www.examplestudio.example/", "market://search?q=pub:ExampleStudio",
                 "http://www.twitter.com/exampledev", "https://plus.google.com/+ExampleDeveloper/posts"};
@@ -136,12 +136,12 @@ public class SettingsTest extends AppTestBase
         open(0, 203);
         assertEquals("Current Cache Size 1.5 kB", text(R.id.cachetext));
         assertEquals("Current Dir Size 2.5 MB", text(R.id.appdirectorytext));
-        v(R.id.cachebutton).performClick();
+        find(R.id.cachebutton).performClick();
         assertEquals("Current Cache Size 0 B", text(R.id.cachetext));
         assertEquals("Cache Cleared Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(0, app().getCacheDir().list().length);
         assertEquals("Current Dir Size 2.5 MB", text(R.id.appdirectorytext));
-        v(R.id.appdirectorybutton).performClick();
+        find(R.id.appdirectorybutton).performClick();
         assertEquals("Current Dir Size 0 B", text(R.id.appdirectorytext));
         assertEquals(0, ThemeApp.getAppDirectory().list().length);
     }
@@ -158,13 +158,13 @@ public class SettingsTest extends AppTestBase
     public void drawerBoxFlipsModeAndRebuildsLayout()
     {
         open(0, 203);
-        assertTrue(((CheckBox) v(R.id.drawer_checkbox)).isChecked());
-        assertNotNull(v(R.id.drawer_layout).findViewById(R.id.toolbar));
-        v(R.id.drawer_checkbox).performClick();
+        assertTrue(((CheckBox) find(R.id.drawer_checkbox)).isChecked());
+        assertNotNull(find(R.id.drawer_layout).findViewById(R.id.toolbar));
+        find(R.id.drawer_checkbox).performClick();
         idle(0);
         assertEquals(0, SettingsPrefs.getDrawerMode(app()));
-        assertNull(v(R.id.drawer_layout).findViewById(R.id.toolbar));
-        assertFalse(((CheckBox) v(R.id.drawer_checkbox)).isChecked());
+        assertNull(find(R.id.drawer_layout).findViewById(R.id.toolbar));
+        assertFalse(((CheckBox) find(R.id.drawer_checkbox)).isChecked());
     }
 
     @Test
@@ -176,11 +176,11 @@ public class SettingsTest extends AppTestBase
         assertEquals(2, d.getListView().getCheckedItemPosition());
         assertFalse(light(d.getContext()));
         d.dismiss();
-        MainActivity before = c.get();
+        MainActivity before = controller.get();
         dialog(R.id.listview_theme_app, 0);
         assertEquals(0, ThemePrefs.getTheme(app()));
-        assertNotSame(before, c.get());
-        assertTrue(light(c.get()));
+        assertNotSame(before, controller.get());
+        assertTrue(light(controller.get()));
         d = dialog(R.id.listview_theme_app, -1);
         assertEquals(0, d.getListView().getCheckedItemPosition());
         assertTrue(light(d.getContext()));
